@@ -396,12 +396,12 @@ public class MainActivity extends AppCompatActivity {
 	public void writeAndReplace(String editFrom, String editTo) {
 		if (appInstalledOrNot(pkg)) {
 
-			String modStringUserCustomIni = op.read("/sdcard/Android/data/"+pkg+"/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserCustom.ini");
+			String modStringUserCustomIni = op.read(Environment.getExternalStorageDirectory() + "/Android/data/"+pkg+"/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserCustom.ini");
         	// replaceAll treats editFrom as a regular expression. The hex patterns passed in hold
         	// only digits and A to F, so they match literally. A pattern with regex metacharacters
         	// would need Pattern.quote.
         	modStringUserCustomIni = modStringUserCustomIni.replaceAll(editFrom, editTo);
-        	op.write("/sdcard/Android/data/"+pkg+"/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserCustom.ini", modStringUserCustomIni);
+        	op.write(Environment.getExternalStorageDirectory() + "/Android/data/"+pkg+"/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserCustom.ini", modStringUserCustomIni);
 		}
 	}
 	/**
@@ -955,17 +955,25 @@ public class MainActivity extends AppCompatActivity {
             // these lines.
             int fpsPosition = this.fpsSpinner.getSelectedItemPosition();
              
-                if (((versPosition == 0 ||versPosition == 1 ) || versPosition == 3 ) || (versPosition == 5 && fpsPosition == 0)) {
+                if ((((versPosition == 0 ||versPosition == 1 ) || versPosition == 3 ) || versPosition == 5) && fpsPosition == 0) {
                 	this.fps_ = "+CVars=0B57292C3B3E3D1C0F101A1C3F292A35160E444B49\n"+ "+CVars=0B57292C3B3E3D1C0F101A1C3F292A34101D444B49\n" + "+CVars=0B57292C3B3E3D1C0F101A1C3F292A31101E11444B49\n"+ "+CVars=0B57292C3B3E3D1C0F101A1C3F292A313D2B444B49\n";
-                } else if (((versPosition == 0 ||versPosition == 1 ) || versPosition == 3 ) || (versPosition == 5 && fpsPosition == 1)) {
+                } else if ((((versPosition == 0 ||versPosition == 1 ) || versPosition == 3 ) || versPosition == 5) && fpsPosition == 1) {
                 	this.fps_ = "+CVars=0B57292C3B3E3D1C0F101A1C3F292A35160E444B4C\n"+ "+CVars=0B57292C3B3E3D1C0F101A1C3F292A34101D444B4C\n" + "+CVars=0B57292C3B3E3D1C0F101A1C3F292A31101E11444B4C\n"+ "+CVars=0B57292C3B3E3D1C0F101A1C3F292A313D2B444B4C\n";
-                } else if (((versPosition == 0 ||versPosition == 1 ) || versPosition == 3 ) || (versPosition == 5 && fpsPosition == 2)) {
+                } else if ((((versPosition == 0 ||versPosition == 1 ) || versPosition == 3 ) || versPosition == 5) && fpsPosition == 2) {
                 	this.fps_ = "+CVars=0B57292C3B3E3D1C0F101A1C3F292A35160E444A49\n"+ "+CVars=0B57292C3B3E3D1C0F101A1C3F292A34101D444A49\n" + "+CVars=0B57292C3B3E3D1C0F101A1C3F292A31101E11444A49\n"+ "+CVars=0B57292C3B3E3D1C0F101A1C3F292A313D2B444A49\n";
-                } else if (((versPosition == 0 ||versPosition == 1 ) || versPosition == 3 ) || (versPosition == 5 && fpsPosition == 3)) {
+                } else if ((((versPosition == 0 ||versPosition == 1 ) || versPosition == 3 ) || versPosition == 5) && fpsPosition == 3) {
                 	this.fps_ = "+CVars=0B57292C3B3E3D1C0F101A1C3F292A35160E444D49\n"+ "+CVars=0B57292C3B3E3D1C0F101A1C3F292A34101D444D49\n" + "+CVars=0B57292C3B3E3D1C0F101A1C3F292A31101E11444D49\n"+ "+CVars=0B57292C3B3E3D1C0F101A1C3F292A313D2B444D49\n";
-                } else if (((versPosition == 0 ||versPosition == 1 ) || versPosition == 3 ) || (versPosition == 5 && fpsPosition == 4)) {
+                } else if ((((versPosition == 0 ||versPosition == 1 ) || versPosition == 3 ) || versPosition == 5) && fpsPosition == 4) {
                 	this.fps_ = "+CVars=0B57292C3B3E3D1C0F101A1C3F292A35160E444F49\n"+ "+CVars=0B57292C3B3E3D1C0F101A1C3F292A34101D444F49\n" + "+CVars=0B57292C3B3E3D1C0F101A1C3F292A31101E11444F49\n"+ "+CVars=0B57292C3B3E3D1C0F101A1C3F292A313D2B444F49\n";
                 }
+                
+            // Only versions 1, 3 and 5 touch ldr_, and graphics position 3 is the only one that
+            // gives it a line. It is set before the ini below is built, so it lands in the file
+            // of this click.
+            int gfxPosition = this.gfxSpinner.getSelectedItemPosition();
+            if (gfxPosition == 3 && (versPosition == 1 || versPosition == 3 || versPosition == 5)) {
+                this.ldr_ = "+CVars=0B57292C3B3E353D2B4448\n";
+            }
                 
              // Check if app is installed
                     
@@ -1020,7 +1028,7 @@ public class MainActivity extends AppCompatActivity {
                         // as it was before this click. Those old contents pass through
                         // FileOperations.getBackUpString and are appended after the new block.
                         // Both paths include pkg, so pkg must be set above this line.
-                        op.write("" + Environment.getExternalStorageDirectory().toString() + "/Android/data/" + activity.pkg + "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserCustom.ini", contentUserCustomIni + FileOperations.getBackUpString(op.read("/sdcard/Android/data/"+activity.pkg+"/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserCustom.ini"))
+                        op.write("" + Environment.getExternalStorageDirectory().toString() + "/Android/data/" + activity.pkg + "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserCustom.ini", contentUserCustomIni + FileOperations.getBackUpString(op.read(Environment.getExternalStorageDirectory() + "/Android/data/"+activity.pkg+"/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserCustom.ini"))
                         );
                         
                         
@@ -1032,36 +1040,21 @@ public class MainActivity extends AppCompatActivity {
 		// Every position rewrites the same two tokens. Positions 0 to 2 change only the first
 		// token's value (4449, 4448, 444B), and position 3 also changes the second, from 4449 to
 		// 4448.
-		int gfxPosition = this.gfxSpinner.getSelectedItemPosition();
             	if (gfxPosition == 0) {
             		activity.writeAndReplace("0B572C0A1C0B280C1815100D002A1C0D0D10171E44372C3535", "0B7FCA0DC8C76570DB80BF0F07E1E98C0C55B29E82D5");
         		activity.writeAndReplace("0B5734161B10151C313D2B44372C3535", "0BC099E598551BAB430DF07BB3");
-        	    // Only versions 1, 3 and 5 touch ldr_, and position 3 is the only one that gives
-        	    // it a line.
-        	    if (versPosition == 1 || versPosition == 3 || versPosition == 5) {
-                	this.ldr_ = "";
-            	    }
             	}
             	if (gfxPosition == 1) {
             		activity.writeAndReplace("0B572C0A1C0B280C1815100D002A1C0D0D10171E44372C3535", "0B8CDD0F5B09B90C430444A44325DDFB8BAFE7B52271");
         		activity.writeAndReplace("0B5734161B10151C313D2B44372C3535", "0BC099E598551BAB430DF07BB3");
-        	    if (versPosition == 1 || versPosition == 3 || versPosition == 5) {
-                	this.ldr_ = "";
-            	    }
             	}
             	if (gfxPosition == 2) {
             		activity.writeAndReplace("0B572C0A1C0B280C1815100D002A1C0D0D10171E44372C3535", "0B9A341BECB246A7862D0867813A8549423953B49E8D");
         		activity.writeAndReplace("0B5734161B10151C313D2B44372C3535", "0BC099E598551BAB430DF07BB3");
-        	    if (versPosition == 1 || versPosition == 3 || versPosition == 5) {
-                	this.ldr_ = "";
-            	    }
             	}
             	if (gfxPosition == 3) {
             		activity.writeAndReplace("0B572C0A1C0B280C1815100D002A1C0D0D10171E44372C3535", "0B9A341BECB246A7862D0867813A8549423953B49E8D");
         		activity.writeAndReplace("0B5734161B10151C313D2B44372C3535", "0B8998BB830BBC0A8A294581A7");
-        	    if (versPosition == 1 || versPosition == 3 || versPosition == 5) {
-                	this.ldr_ = "+CVars=0B57292C3B3E353D2B4448\n";
-            	    }
             	}
                 
                 
