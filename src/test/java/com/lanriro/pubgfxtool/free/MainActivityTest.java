@@ -51,7 +51,7 @@ public class MainActivityTest {
         {R.id.sp_graphics_api, R.array.graphics_api_types, 0},
         {R.id.sp_gpu_optimization, R.array.gpu_optimization_types, 0},
     };
-    /** The five free spinners, their arrays and the preference key each saves under. */
+    /** The five free spinners and their arrays. */
     static final int[][] FREE = {
         {R.id.sp_game_version, R.array.game_versions},
         {R.id.sp_resolution, R.array.resolutions},
