@@ -92,7 +92,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void screenOpensWithItsArraysFixedPositionsAndSavedSwitches() {
+    public void screenOpensWithItsArraysAndFixedPositionsAndRestoresWithoutADialog() {
         MainActivity activity = start();
         for (int[] free : FREE) {
             assertHoldsArray(activity, free[0], free[1]);
@@ -115,18 +115,12 @@ public class MainActivityTest {
         }
         assertFalse(spinner(next, R.id.sp_msaa_level).isEnabled());
         assertFalse(spinner(next, R.id.sp_anisotropy_level).isEnabled());
-        assertNull(ShadowDialog.getLatestDialog());
-    }
-
-    @Test
-    public void restoredFixedPositionsOpenNoDialog() {
-        start();
-        // The locked listeners have saved each fixed position once; the next start restores them.
-        MainActivity next = start();
+        // The locked listeners saved each fixed position on the first start; restoring them
+        // opens no dialog.
+        assertEquals(1, next.getPreferences(Context.MODE_PRIVATE).getInt("swq", -1));
         for (int[] locked : LOCKED) {
             assertEquals(locked[2], spinner(next, locked[0]).getSelectedItemPosition());
         }
-        assertEquals(1, next.getPreferences(Context.MODE_PRIVATE).getInt("swq", -1));
         assertNull(ShadowDialog.getLatestDialog());
     }
 
