@@ -516,17 +516,23 @@ public class MainActivity extends AppCompatActivity {
                 
             int fpsPosition = this.fpsSpinner.getSelectedItemPosition();
              
-                if (((versPosition == 0 ||versPosition == 1 ) || versPosition == 3 ) || (versPosition == 5 && fpsPosition == 0)) {
+                if ((((versPosition == 0 ||versPosition == 1 ) || versPosition == 3 ) || versPosition == 5) && fpsPosition == 0) {
                 	this.fps_ = "+CVars=0B57292C3B3E3D1C0F101A1C3F292A35160E444B49\n"+ "+CVars=0B57292C3B3E3D1C0F101A1C3F292A34101D444B49\n" + "+CVars=0B57292C3B3E3D1C0F101A1C3F292A31101E11444B49\n"+ "+CVars=0B57292C3B3E3D1C0F101A1C3F292A313D2B444B49\n";
-                } else if (((versPosition == 0 ||versPosition == 1 ) || versPosition == 3 ) || (versPosition == 5 && fpsPosition == 1)) {
+                } else if ((((versPosition == 0 ||versPosition == 1 ) || versPosition == 3 ) || versPosition == 5) && fpsPosition == 1) {
                 	this.fps_ = "+CVars=0B57292C3B3E3D1C0F101A1C3F292A35160E444B4C\n"+ "+CVars=0B57292C3B3E3D1C0F101A1C3F292A34101D444B4C\n" + "+CVars=0B57292C3B3E3D1C0F101A1C3F292A31101E11444B4C\n"+ "+CVars=0B57292C3B3E3D1C0F101A1C3F292A313D2B444B4C\n";
-                } else if (((versPosition == 0 ||versPosition == 1 ) || versPosition == 3 ) || (versPosition == 5 && fpsPosition == 2)) {
+                } else if ((((versPosition == 0 ||versPosition == 1 ) || versPosition == 3 ) || versPosition == 5) && fpsPosition == 2) {
                 	this.fps_ = "+CVars=0B57292C3B3E3D1C0F101A1C3F292A35160E444A49\n"+ "+CVars=0B57292C3B3E3D1C0F101A1C3F292A34101D444A49\n" + "+CVars=0B57292C3B3E3D1C0F101A1C3F292A31101E11444A49\n"+ "+CVars=0B57292C3B3E3D1C0F101A1C3F292A313D2B444A49\n";
-                } else if (((versPosition == 0 ||versPosition == 1 ) || versPosition == 3 ) || (versPosition == 5 && fpsPosition == 3)) {
+                } else if ((((versPosition == 0 ||versPosition == 1 ) || versPosition == 3 ) || versPosition == 5) && fpsPosition == 3) {
                 	this.fps_ = "+CVars=0B57292C3B3E3D1C0F101A1C3F292A35160E444D49\n"+ "+CVars=0B57292C3B3E3D1C0F101A1C3F292A34101D444D49\n" + "+CVars=0B57292C3B3E3D1C0F101A1C3F292A31101E11444D49\n"+ "+CVars=0B57292C3B3E3D1C0F101A1C3F292A313D2B444D49\n";
-                } else if (((versPosition == 0 ||versPosition == 1 ) || versPosition == 3 ) || (versPosition == 5 && fpsPosition == 4)) {
+                } else if ((((versPosition == 0 ||versPosition == 1 ) || versPosition == 3 ) || versPosition == 5) && fpsPosition == 4) {
                 	this.fps_ = "+CVars=0B57292C3B3E3D1C0F101A1C3F292A35160E444F49\n"+ "+CVars=0B57292C3B3E3D1C0F101A1C3F292A34101D444F49\n" + "+CVars=0B57292C3B3E3D1C0F101A1C3F292A31101E11444F49\n"+ "+CVars=0B57292C3B3E3D1C0F101A1C3F292A313D2B444F49\n";
                 }
+                
+            // Set before the ini below is built, as in the snackbar listener.
+            int gfxPosition = this.gfxSpinner.getSelectedItemPosition();
+            if (gfxPosition == 3 && (versPosition == 1 || versPosition == 3 || versPosition == 5)) {
+                this.ldr_ = "+CVars=0B57292C3B3E353D2B4448\n";
+            }
                 
              // Check if app is installed
                 if (appInstalledOrNot(activity.pkg)) {
@@ -572,41 +578,28 @@ public class MainActivity extends AppCompatActivity {
                         
                         // read runs before write during argument evaluation, so getBackUpString
                         // gets the file's contents from before this click.
-                        op.write("" + Environment.getExternalStorageDirectory().toString() + "/Android/data/" + activity.pkg + "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserCustom.ini", contentUserCustomIni + FileOperations.getBackUpString(op.read("/sdcard/Android/data/"+activity.pkg+"/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserCustom.ini"))
+                        op.write("" + Environment.getExternalStorageDirectory().toString() + "/Android/data/" + activity.pkg + "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserCustom.ini", contentUserCustomIni + FileOperations.getBackUpString(op.read(Environment.getExternalStorageDirectory() + "/Android/data/"+activity.pkg+"/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserCustom.ini"))
                         );
                         
                     } else {
             				toast(context, R.string.install);
                     }
 
-		int gfxPosition = this.gfxSpinner.getSelectedItemPosition();
             	if (gfxPosition == 0) {
             		activity.writeAndReplace("0B572C0A1C0B280C1815100D002A1C0D0D10171E44372C3535", "0B7FCA0DC8C76570DB80BF0F07E1E98C0C55B29E82D5");
         		activity.writeAndReplace("0B5734161B10151C313D2B44372C3535", "0BC099E598551BAB430DF07BB3");
-        	    if (versPosition == 1 || versPosition == 3 || versPosition == 5) {
-                	this.ldr_ = "";
-            	    }
             	}
             	if (gfxPosition == 1) {
             		activity.writeAndReplace("0B572C0A1C0B280C1815100D002A1C0D0D10171E44372C3535", "0B8CDD0F5B09B90C430444A44325DDFB8BAFE7B52271");
         		activity.writeAndReplace("0B5734161B10151C313D2B44372C3535", "0BC099E598551BAB430DF07BB3");
-        	    if (versPosition == 1 || versPosition == 3 || versPosition == 5) {
-                	this.ldr_ = "";
-            	    }
             	}
             	if (gfxPosition == 2) {
             		activity.writeAndReplace("0B572C0A1C0B280C1815100D002A1C0D0D10171E44372C3535", "0B9A341BECB246A7862D0867813A8549423953B49E8D");
         		activity.writeAndReplace("0B5734161B10151C313D2B44372C3535", "0BC099E598551BAB430DF07BB3");
-        	    if (versPosition == 1 || versPosition == 3 || versPosition == 5) {
-                	this.ldr_ = "";
-            	    }
             	}
             	if (gfxPosition == 3) {
             		activity.writeAndReplace("0B572C0A1C0B280C1815100D002A1C0D0D10171E44372C3535", "0B9A341BECB246A7862D0867813A8549423953B49E8D");
         		activity.writeAndReplace("0B5734161B10151C313D2B44372C3535", "0B8998BB830BBC0A8A294581A7");
-        	    if (versPosition == 1 || versPosition == 3 || versPosition == 5) {
-                	this.ldr_ = "+CVars=0B57292C3B3E353D2B4448\n";
-            	    }
             	}
                 
                 
@@ -812,7 +805,7 @@ public class MainActivity extends AppCompatActivity {
                 } else if (scrPosition == 2) {
                         activity.writeAndReplace("0B5734161B10151C572A1A1C171C3A1615160B3F160B14180D44372C3535", "0BB716660417AB95A3F1C4EA4B00EE0F5D3D9085FC4308FB4DFE59D86D");
                 }
-                toast(context, R.string.applied);
+                if (appInstalledOrNot(activity.pkg)) toast(context, R.string.applied);
         }
 	}
 	
