@@ -341,16 +341,7 @@ public class MainActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id== R.id.menu_main_info) {
-            Class ourClass = null;
-            try {
-                // The class is found by its literal name. Renaming or moving InfoActivity fails at
-                // run time, not at compile time, and the rethrown NoClassDefFoundError is not
-                // caught here.
-                ourClass = Class.forName("com.lanriro.pubgfxtool.free.InfoActivity");
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            Intent ourIntent = new Intent(MainActivity.this, ourClass);
+            Intent ourIntent = new Intent(MainActivity.this, InfoActivity.class);
             startActivity(ourIntent);
            return true;
         }
