@@ -350,9 +350,8 @@ public class MainActivity extends AppCompatActivity {
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
             sendIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.share_text));
-            // The chooser lets the user pick a target on every share. Concatenating with "" only
-            // turns the resource text into a String.
-            startActivity(Intent.createChooser(sendIntent, "" + getResources().getString(R.string.share_with)));
+            // The chooser lets the user pick a target on every share.
+            startActivity(Intent.createChooser(sendIntent, getResources().getString(R.string.share_with)));
            return true;
         }
         
@@ -569,7 +568,7 @@ public class MainActivity extends AppCompatActivity {
                         
                         // read runs before write during argument evaluation, so getBackUpString
                         // gets the file's contents from before this click.
-                        op.write("" + Environment.getExternalStorageDirectory().toString() + "/Android/data/" + activity.pkg + "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserCustom.ini", contentUserCustomIni + FileOperations.getBackUpString(op.read(Environment.getExternalStorageDirectory() + "/Android/data/"+activity.pkg+"/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserCustom.ini"))
+                        op.write(Environment.getExternalStorageDirectory() + "/Android/data/" + activity.pkg + "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserCustom.ini", contentUserCustomIni + FileOperations.getBackUpString(op.read(Environment.getExternalStorageDirectory() + "/Android/data/"+activity.pkg+"/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserCustom.ini"))
                         );
                         
                     } else {
@@ -1012,7 +1011,7 @@ public class MainActivity extends AppCompatActivity {
                         // as it was before this click. Those old contents pass through
                         // FileOperations.getBackUpString and are appended after the new block.
                         // Both paths include pkg, so pkg must be set above this line.
-                        op.write("" + Environment.getExternalStorageDirectory().toString() + "/Android/data/" + activity.pkg + "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserCustom.ini", contentUserCustomIni + FileOperations.getBackUpString(op.read(Environment.getExternalStorageDirectory() + "/Android/data/"+activity.pkg+"/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserCustom.ini"))
+                        op.write(Environment.getExternalStorageDirectory() + "/Android/data/" + activity.pkg + "/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserCustom.ini", contentUserCustomIni + FileOperations.getBackUpString(op.read(Environment.getExternalStorageDirectory() + "/Android/data/"+activity.pkg+"/files/UE4Game/ShadowTrackerExtra/ShadowTrackerExtra/Saved/Config/Android/UserCustom.ini"))
                         );
                         
                         
