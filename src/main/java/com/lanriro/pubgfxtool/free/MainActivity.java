@@ -22,7 +22,6 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.CompoundButton;
@@ -83,32 +82,32 @@ public class MainActivity extends AppCompatActivity {
 		       Toast.makeText(this, "Error: " + e, Toast.LENGTH_SHORT).show();
 		   }
 		
-		FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.btn_apply);
-        	final Spinner version = (Spinner) findViewById(R.id.sp_game_version);
+		FloatingActionButton fab = findViewById(R.id.btn_apply);
+        	final Spinner version = findViewById(R.id.sp_game_version);
 	        ArrayAdapter<String> vers = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, getResources().getStringArray(R.array.game_versions));
 	        vers.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	        version.setAdapter(vers);
 	        
 	        
-	        final Spinner resolution = (Spinner) findViewById(R.id.sp_resolution);
+	        final Spinner resolution = findViewById(R.id.sp_resolution);
 	        ArrayAdapter<String> rsl = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, getResources().getStringArray(R.array.resolutions));
 	        rsl.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	        resolution.setAdapter(rsl);
 	        
-	        final Spinner graphics = (Spinner) findViewById(R.id.sp_graphics);
+	        final Spinner graphics = findViewById(R.id.sp_graphics);
 	        ArrayAdapter<String> gfx = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, getResources().getStringArray(R.array.graphic_types));
 	        gfx.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	        graphics.setAdapter(gfx);
 	        
-	        final Spinner style = (Spinner) findViewById(R.id.sp_style);
+	        final Spinner style = findViewById(R.id.sp_style);
 	        ArrayAdapter<String> stl = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, getResources().getStringArray(R.array.style_types));
 	        stl.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	        style.setAdapter(stl);
 	        
-	        final Switch shadows = (Switch) findViewById(R.id.sw_shadows);
-	        final Switch antiAliasing = (Switch) findViewById(R.id.sw_anti_aliasing);
+	        final Switch shadows = findViewById(R.id.sw_shadows);
+	        final Switch antiAliasing = findViewById(R.id.sw_anti_aliasing);
 	        
-	        final Spinner fps = (Spinner) findViewById(R.id.sp_fps);
+	        final Spinner fps = findViewById(R.id.sp_fps);
 	        ArrayAdapter<String> fps_rate = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, getResources().getStringArray(R.array.fps_rate));
 	        fps_rate.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	        fps.setAdapter(fps_rate);
@@ -116,93 +115,93 @@ public class MainActivity extends AppCompatActivity {
 	        
 	        
 	        
-	        final Spinner swq = (Spinner) findViewById(R.id.sp_shadow_quality);
+	        final Spinner swq = findViewById(R.id.sp_shadow_quality);
 	        ArrayAdapter<String> sw_quality = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, getResources().getStringArray(R.array.shadow_quality_types));
 	        sw_quality.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	        swq.setAdapter(sw_quality);
 	        
-	        final Spinner swp = (Spinner) findViewById(R.id.sp_shadow_pixels_resolution);
+	        final Spinner swp = findViewById(R.id.sp_shadow_pixels_resolution);
 	        ArrayAdapter<String> sw_pixels_resolution = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, getResources().getStringArray(R.array.shadow_pixels_resolution_types));
 	        sw_pixels_resolution.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	        swp.setAdapter(sw_pixels_resolution);
 	        
-	        final Spinner swd = (Spinner) findViewById(R.id.sp_shadow_distance);
+	        final Spinner swd = findViewById(R.id.sp_shadow_distance);
 	        ArrayAdapter<String> sw_distance = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, getResources().getStringArray(R.array.shadow_distance_types));
 	        sw_distance.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	        swd.setAdapter(sw_distance);
 	        
-	        final Spinner msl = (Spinner) findViewById(R.id.sp_msaa_level);
+	        final Spinner msl = findViewById(R.id.sp_msaa_level);
 	        ArrayAdapter<String> antialiasing1 = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, getResources().getStringArray(R.array.msaa_level_types));
 	        antialiasing1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	        msl.setAdapter(antialiasing1);
 	        
-	        final Spinner ani = (Spinner) findViewById(R.id.sp_anisotropy_level);
+	        final Spinner ani = findViewById(R.id.sp_anisotropy_level);
 	        ArrayAdapter<String> anistr = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, getResources().getStringArray(R.array.anisotropy_level_types));
 	        anistr.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	        ani.setAdapter(anistr);
 	        
-	        final Spinner swr = (Spinner) findViewById(R.id.sp_rendering_shadow_types);
+	        final Spinner swr = findViewById(R.id.sp_rendering_shadow_types);
 	        ArrayAdapter<String> shadowsRendering = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, getResources().getStringArray(R.array.rendering_shadow_types));
 	        shadowsRendering.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	        swr.setAdapter(shadowsRendering);
 	        
-	        final Spinner req = (Spinner) findViewById(R.id.sp_rendering_quality);
+	        final Spinner req = findViewById(R.id.sp_rendering_quality);
 	        ArrayAdapter<String> req1 = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, getResources().getStringArray(R.array.rendering_quality_types));
 	        req1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	        req.setAdapter(req1);
 	        
-	        final Spinner esr = (Spinner) findViewById(R.id.sp_emitter_spawn_rate_scale);
+	        final Spinner esr = findViewById(R.id.sp_emitter_spawn_rate_scale);
 	        ArrayAdapter<String> sr = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, getResources().getStringArray(R.array.emitter_spawn_rate_scale_types));
 	        sr.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	        esr.setAdapter(sr);
 	        
-	        final Spinner mds = (Spinner) findViewById(R.id.sp_static_mesh_distance);
+	        final Spinner mds = findViewById(R.id.sp_static_mesh_distance);
 	        ArrayAdapter<String> sm = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, getResources().getStringArray(R.array.static_mesh_distance_scale_types));
 	        sm.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	        mds.setAdapter(sm);
 	        
-	        final Spinner fol = (Spinner) findViewById(R.id.sp_foliage_distance_scale);
+	        final Spinner fol = findViewById(R.id.sp_foliage_distance_scale);
 	        ArrayAdapter<String> fo = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, getResources().getStringArray(R.array.foliage_distance_scale_types));
 	        fo.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	        fol.setAdapter(fo);
 	        
-	        final Spinner sh = (Spinner) findViewById(R.id.sp_shaders);
+	        final Spinner sh = findViewById(R.id.sp_shaders);
 	        ArrayAdapter<String> shaders = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, getResources().getStringArray(R.array.shaders_types));
 	        shaders.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	        sh.setAdapter(shaders);
 	        
-	        final Spinner par = (Spinner) findViewById(R.id.sp_particle_effects);
+	        final Spinner par = findViewById(R.id.sp_particle_effects);
 	        ArrayAdapter<String> particles = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, getResources().getStringArray(R.array.particle_effects_types));
 	        particles.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	        par.setAdapter(particles);
 	        
-	        final Spinner eff = (Spinner) findViewById(R.id.sp_light_effects);
+	        final Spinner eff = findViewById(R.id.sp_light_effects);
 	        ArrayAdapter<String> effects = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, getResources().getStringArray(R.array.light_effects_types));
 	        effects.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	        eff.setAdapter(effects);
 	        
-	        final Spinner dtl = (Spinner) findViewById(R.id.sp_detail_mode);
+	        final Spinner dtl = findViewById(R.id.sp_detail_mode);
 	        ArrayAdapter<String> detail = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, getResources().getStringArray(R.array.detail_mode_types));
 	        detail.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	        dtl.setAdapter(detail);
 	        
-	        final Spinner scr = (Spinner) findViewById(R.id.sp_scene_color_renderer);
+	        final Spinner scr = findViewById(R.id.sp_scene_color_renderer);
 	        ArrayAdapter<String> scene = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, getResources().getStringArray(R.array.scene_color_renderer_types));
 	        scene.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	        scr.setAdapter(scene);
 	        
-	        final Spinner tex = (Spinner) findViewById(R.id.sp_texture_quality);
+	        final Spinner tex = findViewById(R.id.sp_texture_quality);
 	        ArrayAdapter<String> textureQuality = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, getResources().getStringArray(R.array.texture_quality_types));
 	        textureQuality.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	        tex.setAdapter(textureQuality);
 	        
-	        final Spinner gra = (Spinner) findViewById(R.id.sp_graphics_api);
+	        final Spinner gra = findViewById(R.id.sp_graphics_api);
 	        ArrayAdapter<String> graphicsApi = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, getResources().getStringArray(R.array.graphics_api_types));
 	        graphicsApi.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	        gra.setAdapter(graphicsApi);
 	        
 	        
-	        final Spinner gpu = (Spinner) findViewById(R.id.sp_gpu_optimization);
+	        final Spinner gpu = findViewById(R.id.sp_gpu_optimization);
 	        ArrayAdapter<String> gpu_optimization = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, getResources().getStringArray(R.array.gpu_optimization_types));
 	        gpu_optimization.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	        gpu.setAdapter(gpu_optimization);
@@ -1913,9 +1912,9 @@ public class MainActivity extends AppCompatActivity {
 		// which callers give as the application context. Inflating with a null root drops the
 		// layout_ attributes of blue_toast's root.
 		LayoutInflater inflater = getLayoutInflater();
-		View layout = inflater.inflate(R.layout.blue_toast, (ViewGroup) null);
+		View layout = inflater.inflate(R.layout.blue_toast, null);
 		Toast toast = new Toast(context);
-		TextView tv = (TextView) layout.findViewById(R.id.textView1);
+		TextView tv = layout.findViewById(R.id.textView1);
 		tv.setText(id);
 		toast.setView(layout);
 		// Bottom centre, raised 100 pixels from the bottom edge.
