@@ -1940,7 +1940,6 @@ public class MainActivity extends AppCompatActivity {
 	 * The dialog closes itself after either button, so an empty handler is enough.
 	 */
 	class CancelListener implements DialogInterface.OnClickListener {
-            private final MainActivity activity = MainActivity.this;
 		@Override
 		public void onClick(DialogInterface dialog, int which) {}
 	}
